@@ -1,0 +1,31 @@
+package tvinfo.marocsat.app.home;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.AdapterView;
+
+class MainItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+  final MainActivity activity;
+
+  MainItemClickListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    // The item is a cursor moved to the clicked row, and the title is read by column name.
+    Cursor cursor = (Cursor) parent.getItemAtPosition(position);
+    activity.placeholder = cursor.getString(cursor
+        .getColumnIndex(activity.dbHelper.KEY_STREAM_TITLE));
+    Intent intent = new Intent(activity, DetailActivity.class);
+    intent.putExtra("stream_name", activity.placeholder);
+    // A ready interstitial is shown instead of navigating. MainAdListener opens the detail screen
+    // on close, which is why the title is stored in placeholder.
+    if (activity.interstitialAd.isLoaded()) {
+      activity.interstitialAd.show();
+    } else {
+      activity.startActivity(intent);
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package tvinfo.marocsat.app.home;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import com.b.a.v;
+
+import org.json.JSONArray;
+
+class StreamResponseListener implements v {
+  final StreamListLoader owner;
+  final ProgressDialog dialog;
+
+  StreamResponseListener(StreamListLoader owner, ProgressDialog dialog) {
+    this.owner = owner;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void a(Object response) {
+    handleStreams((JSONArray) response);
+  }
+
+  /**
+   * The parsed array goes back to text and is parsed again by the loader. parseStreams catches its
+   * own exceptions, so the dialog is still hidden.
+   */
+  public void handleStreams(JSONArray response) {
+
+    Log.d(owner.logTag, response.toString());
+    Log.e("Json String", response.toString());
+    owner.parseStreams(response.toString());
+    dialog.hide();
+  }
+}
