@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 public class StreamDbHelper extends SQLiteOpenHelper{
 
+    public static final String KEY_STREAM_TITLE = "title";
+
     private static StreamDbHelper instance;
 
     public StreamDbHelper(Context context) {
@@ -44,10 +46,6 @@ public class StreamDbHelper extends SQLiteOpenHelper{
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (oldVersion < 2) {
             // Code to upgrade from version 1 to 2
-            db.execSQL("ALTER TABLE streams_urls_table ADD COLUMN external_url text");
-        }
-        if (oldVersion < 3) {
-            // Code to upgrade from version 2 to 3
             db.execSQL("ALTER TABLE streams_urls_table ADD COLUMN external_url text");
         }
     }

@@ -1,6 +1,6 @@
 package tvinfo.marocsat.app.b;
 
-import com.b.a.a.l;
+import com.android.volley.toolbox.HurlStack;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.OkUrlFactory;
 
@@ -10,7 +10,7 @@ import java.net.URL;
 /**
  * Routes every connection the base class opens through one OkHttp client.
  */
-public class OkHttpDownloader extends l {
+public class OkHttpDownloader extends HurlStack {
     private final OkUrlFactory factory;
 
     public OkHttpDownloader() {
@@ -30,7 +30,7 @@ public class OkHttpDownloader extends l {
     }
 
     @Override
-    protected HttpURLConnection a(URL url) {
+    protected HttpURLConnection createConnection(URL url) {
         // Each call opens a new HttpURLConnection backed by the shared OkHttp client.
         return factory.open(url);
     }

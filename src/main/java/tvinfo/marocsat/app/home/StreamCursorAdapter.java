@@ -78,7 +78,7 @@ public class StreamCursorAdapter extends SimpleCursorAdapter {
 
         // The URL store is queried on every bind. Three stored URLs for this title show "3
         // Streams".
-        channelCursor = streamStore.queryUrls(streamTitle);
+        channelCursor = streamStore.searchUrls(streamTitle);
         countView.setText(String.valueOf(channelCursor.getCount()) + " Streams");
         if (isActive == 1) {
             activeView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_online));

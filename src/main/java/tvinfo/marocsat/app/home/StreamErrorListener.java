@@ -4,13 +4,17 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.b.a.aa;
-import com.b.a.ab;
-import com.b.a.u;
-import com.b.a.y;
-import com.b.a.z;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
-class StreamErrorListener implements u {
+class StreamErrorListener implements Response.ErrorListener {
   final StreamListLoader owner;
   final ProgressDialog dialog;
 
@@ -20,23 +24,23 @@ class StreamErrorListener implements u {
   }
 
   /**
-   * Logs every failure and shows a toast naming the error kind. The com.b.a.a_2 case only logs.
+   * Logs every failure and shows a toast naming the error kind. The AuthFailureError case only logs.
    */
   @Override
-  public void a(aa error) {
-    ab.c("VOLLEY ERROR:::::::",
+  public void onErrorResponse(VolleyError error) {
+    VolleyLog.e("VOLLEY ERROR:::::::",
         "Error: " + error.toString());
     // The toasts and the request call run only while the loader still has an activity.
     if (owner.activity != null) {
 
-      if (error instanceof z) {
+      if (error instanceof TimeoutError) {
         Toast.makeText(owner.context, "Network Timeout",
             Toast.LENGTH_SHORT).show();
         Log.e("ERROR ERROR",
             error.getLocalizedMessage() + " " + error.getMessage() + " "
                 + error.getMessage());
         error.printStackTrace();
-      } else if (error instanceof com.b.a.n) {
+      } else if (error instanceof NoConnectionError) {
         Toast.makeText(owner.context, "No Connection",
             Toast.LENGTH_SHORT).show();
         Log.e("ERROR ERROR",
@@ -44,20 +48,20 @@ class StreamErrorListener implements u {
                 + error.getMessage());
         error.printStackTrace();
 
-      } else if (error instanceof com.b.a.a_2) {
+      } else if (error instanceof AuthFailureError) {
 
         Log.e("ERROR ERROR",
             error.getLocalizedMessage() + " " + error.getMessage() + " "
                 + error.getMessage());
         error.printStackTrace();
-      } else if (error instanceof y) {
+      } else if (error instanceof ServerError) {
         Toast.makeText(owner.context, "Server Error",
             Toast.LENGTH_SHORT).show();
         Log.e("ERROR ERROR",
             error.getLocalizedMessage() + " " + error.getMessage() + " "
                 + error.getMessage());
         error.printStackTrace();
-      } else if (error instanceof com.b.a.l) {
+      } else if (error instanceof NetworkError) {
         Toast.makeText(owner.context, "Network Error",
             Toast.LENGTH_SHORT).show();
 
@@ -65,7 +69,7 @@ class StreamErrorListener implements u {
             error.getLocalizedMessage() + " " + error.getMessage() + " "
                 + error.getMessage());
         error.printStackTrace();
-      } else if (error instanceof com.b.a.o) {
+      } else if (error instanceof ParseError) {
         Toast.makeText(owner.context, "Parse Error",
             Toast.LENGTH_SHORT).show();
         Log.e("ERROR ERROR",
@@ -73,7 +77,7 @@ class StreamErrorListener implements u {
                 + error.getMessage());
         error.printStackTrace();
       }
-      owner.request.f();
+      owner.request.cancel();
 
     }
     // Hidden on every path, so the progress dialog does not stay up after a failure.

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.yaya.tvmarooc.R;
 
 import org.json.JSONArray;
@@ -31,7 +33,7 @@ public class StreamListLoader {
   private JSONArray externalLinks;
   private String currentUrl;
   private String externalUrl = "null";
-  com.b.a.a.n request;
+  JsonArrayRequest request;
 
   public StreamListLoader(Context context, MainActivity activity) {
     this.context = context;
@@ -51,11 +53,11 @@ public class StreamListLoader {
     final ProgressDialog progressDialog = new ProgressDialog(context);
     progressDialog.setMessage("Loading, Please Wait...");
     progressDialog.show();
-    request = new com.b.a.a.n(url,
+    request = new JsonArrayRequest(url,
         new StreamResponseListener(this, progressDialog),
         new StreamErrorListener(this, progressDialog));
-    request.a(
-        new com.b.a.f(0, -1,
+    request.setRetryPolicy(
+        new DefaultRetryPolicy(0, -1,
             1.0F));
     App.getInstance().addToRequestQueue(request,
         requestTag);

@@ -3,11 +3,11 @@ package tvinfo.marocsat.app.home;
 import android.app.ProgressDialog;
 import android.util.Log;
 
-import com.b.a.v;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 
-class StreamResponseListener implements v {
+class StreamResponseListener implements Response.Listener {
   final StreamListLoader owner;
   final ProgressDialog dialog;
 
@@ -17,7 +17,7 @@ class StreamResponseListener implements v {
   }
 
   @Override
-  public void a(Object response) {
+  public void onResponse(Object response) {
     handleStreams((JSONArray) response);
   }
 

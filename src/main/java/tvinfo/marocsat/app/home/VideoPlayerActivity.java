@@ -37,7 +37,7 @@ public class VideoPlayerActivity extends u implements View.OnTouchListener {
     int currentServer;
     String serverUrl;
     String streamName;
-    ArrayList urls = new ArrayList();
+    ArrayList<String> urls = new ArrayList();
     private CoordinatorLayout screenLayout;
     String externalUrl = " ";
     boolean touchHeld = false;
