@@ -1,0 +1,1 @@
+sample stream atlas-2
