@@ -34,6 +34,11 @@ public class PlayerScreenTest extends AppRunner {
     /** Loads the playlist as the main screen does, then opens the player as the detail screen does. */
     private VideoPlayerActivity openPlayer(String stream) throws Exception {
         launchAndLoad();
+        return player(stream);
+    }
+
+    /** Opens the player for a stream already stored, as the detail screen does. */
+    private static VideoPlayerActivity player(String stream) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class);
         intent.putExtra("stream_name", stream);
         return Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
@@ -96,9 +101,7 @@ public class PlayerScreenTest extends AppRunner {
     public void errorsAfterTheLastServerEndInVideoPlayError() throws Exception {
         launchAndLoad();
         new UrlDao(RuntimeEnvironment.getApplication()).insertUrl("Broken", MEDIA + "missing.ts", "null");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class);
-        intent.putExtra("stream_name", "Broken");
-        Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        player("Broken");
 
         waitFor(() -> ShadowToast.showedToast("video play error"));
 
