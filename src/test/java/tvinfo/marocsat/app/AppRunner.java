@@ -16,9 +16,11 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import playlist.PlaylistServer;
@@ -77,5 +79,11 @@ public abstract class AppRunner {
         return ((TextView) view.findViewById(R.id.stream_title)).getText() + " | "
                 + ((TextView) view.findViewById(R.id.stream_no)).getText() + " | "
                 + (online ? "online" : "offline");
+    }
+
+    /** How many cursors that the given class opened are still open. */
+    public static long openCursors(Class<?> opener) {
+        return ShadowCloseGuard.getErrors().stream().filter(error -> Arrays.stream(error.getStackTrace())
+                .anyMatch(frame -> frame.getClassName().equals(opener.getName()))).count();
     }
 }

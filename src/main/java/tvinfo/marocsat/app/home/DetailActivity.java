@@ -153,11 +153,11 @@ public class DetailActivity extends u {
 
         cursor.close();
 
-        if (description.length() > 0) {
+        if (description != null && description.length() > 0) {
 
             SpannableString dropCap = new SpannableString(description);
             dropCap.setSpan(new RelativeSizeSpan(2f), 0, 1, 0);
-            descriptionView.setText(description);
+            descriptionView.setText(dropCap);
         }
 
         // Counts every URL row whose stream_name contains streamName, so a short name can also

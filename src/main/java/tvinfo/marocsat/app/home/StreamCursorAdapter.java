@@ -80,6 +80,7 @@ public class StreamCursorAdapter extends SimpleCursorAdapter {
         // Streams".
         channelCursor = streamStore.searchUrls(streamTitle);
         countView.setText(String.valueOf(channelCursor.getCount()) + " Streams");
+        channelCursor.close();
         if (isActive == 1) {
             activeView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_online));
         } else {

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.yaya.tvmarooc.R;
 
@@ -82,17 +83,16 @@ public class VideoPlayerActivity extends u implements View.OnTouchListener {
         this.serverSpinner.setOnItemSelectedListener(new ServerSelectListener(this));
         try {
             Cursor alsCursor = this.urlDao.searchUrls(this.streamName);
-            // Only the first matching row's external_url is used.
+            // Only the first matching row's external_url is used. A NULL value reads as "null".
             if (alsCursor.moveToFirst()) {
-                this.externalUrl = alsCursor.getString(alsCursor.getColumnIndex("external_url"));
+                this.externalUrl = String.valueOf(alsCursor.getString(alsCursor.getColumnIndex("external_url")));
             }
             alsCursor.close();
             Log.e("Extenal URL", this.externalUrl);
             this.handler = new Handler();
             this.currentServer = 0;
-            // Only the literal text "null" selects in-app playback. A NULL column value makes
-            // equals throw, and an empty urls list makes get(0) throw; both end in the catch below
-            // with nothing played.
+            // Only the text "null" selects in-app playback. With no URLs, or no app for the link,
+            // the catch below shows "video play error".
             if (this.externalUrl.equals("null")) {
                 Log.e("Url", (String) this.urls.get(this.currentServer));
                 playStream((String) this.urls.get(this.currentServer));
@@ -104,6 +104,7 @@ public class VideoPlayerActivity extends u implements View.OnTouchListener {
             startActivity(intent);
         } catch (Exception e2) {
             e2.printStackTrace();
+            Toast.makeText(getApplicationContext(), "video play error", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -17,11 +17,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
 import tvinfo.marocsat.app.AppRunner;
+import tvinfo.marocsat.app.a.StreamDao;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreenTest extends AppRunner {
@@ -57,6 +59,18 @@ public class DetailScreenTest extends AppRunner {
                 detail.findViewById(R.id.fab).getBackgroundTintList().getDefaultColor());
         assertEquals(View.GONE, detail.findViewById(R.id.fab).getVisibility());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void streamWithoutInfoOpensWithNoDescription() {
+        new StreamDao(RuntimeEnvironment.getApplication()).insertStream("Quiet", "1", "", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("stream_name", "Quiet");
+
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+
+        assertEquals("Quiet", text(detail, R.id.title_text));
+        assertEquals("", text(detail, R.id.description_text));
     }
 
     @Test

@@ -62,6 +62,7 @@ public class MainScreenTest extends AppRunner {
         assertEquals("Atlas News | 2 Streams | online", row(main.streamsList, 0));
         assertEquals("Medina Sport | 2 Streams | offline", row(main.streamsList, 1));
         assertEquals("Sahara Movies | 1 Streams | online", row(main.streamsList, 2));
+        assertEquals(0, openCursors(StreamCursorAdapter.class));
         assertFalse(dialog.isShowing());
         assertTrue(new PreferenceStore(main).getActivityStatus());
         // A stream without external_link stores the text "null"; with links, the last one wins.

@@ -110,6 +110,19 @@ public class PlayerScreenTest extends AppRunner {
     }
 
     @Test
+    public void missingLinkPlaysInAppAndNoUrlsShowVideoPlayError() {
+        new UrlDao(RuntimeEnvironment.getApplication()).insertUrl("Unlinked", MEDIA + "atlas-1.ts", null);
+        VideoPlayerActivity unlinked = player("Unlinked");
+        int plays = played().size();
+        unlinked.urlsList.performItemClick(null, 0, 0);
+        assertEquals(plays + 1, played().size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        player("Nothing");
+        assertEquals("video play error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void completedStreamGoesOnToTheNextServer() throws Exception {
         openPlayer("Atlas News");
 
