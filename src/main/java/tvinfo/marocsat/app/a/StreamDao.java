@@ -146,14 +146,16 @@ public class StreamDao {
 
         openReadable();
 
-        numberOfStreams = this.database.query(
+        Cursor cursor = this.database.query(
                 "streams_table",
                 this.columns,
                 null,
                 null,
                 null,
                 null,
-                null).getCount();
+                null);
+        numberOfStreams = cursor.getCount();
+        cursor.close();
 
         return numberOfStreams;
     }

@@ -166,6 +166,7 @@ public class DetailActivity extends u {
 
         // For example, 3 matching rows give "3 Streams".
         noStreamsView.setText(String.valueOf(urlCursor.getCount()) + " Streams");
+        urlCursor.close();
 
         descriptionView.setTypeface(regularFont);
         titleView.setTypeface(regularFont);

@@ -54,8 +54,8 @@ public class MainActivity extends u implements fv, fw {
             "str", "ea", "ms", ".ca", "talog.", "ex", "ample", "/", "", "marocchin.", "js", "on" };
 
     /**
-     * Each call builds a new adapter over a new cursor. The list shows every title containing the
-     * text, or all titles when the text is empty.
+     * Each call builds a new adapter over a new cursor and closes the old adapter's cursor. The list
+     * shows every title containing the text, or all titles when the text is empty.
      */
     private void filterStreams(String streamTitle) {
 
@@ -64,6 +64,7 @@ public class MainActivity extends u implements fv, fw {
         if (streamCursor != null) {
 
             streamsList.invalidateViews();
+            streamAdapter.getCursor().close();
 
             streamAdapter = new StreamCursorAdapter(
                     MainActivity.this,

@@ -80,7 +80,7 @@ class StreamErrorListener implements Response.ErrorListener {
       owner.request.cancel();
 
     }
-    // Hidden on every path, so the progress dialog does not stay up after a failure.
-    dialog.hide();
+    // Dismissed on every path, so the progress dialog does not stay up after a failure.
+    dialog.dismiss();
   }
 }

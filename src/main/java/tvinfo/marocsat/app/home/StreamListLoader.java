@@ -47,7 +47,7 @@ public class StreamListLoader {
   }
 
   /**
-   * The dialog shown here is hidden by whichever listener handles the response or the error.
+   * The dialog shown here is dismissed by whichever listener handles the response or the error.
    */
   public void requestStreams(String url) {
     final ProgressDialog progressDialog = new ProgressDialog(context);
@@ -106,11 +106,13 @@ public class StreamListLoader {
           Log.e("Strem url", currentUrl);
         }
       }
-      // A new cursor and adapter replace the old ones, so the list shows everything stored.
+      // A new cursor and adapter replace the old ones, whose cursor is closed, so the list shows
+      // everything stored.
       activity.streamAdapter.notifyDataSetChanged();
       activity.streamsList.invalidateViews();
       cursor = store.queryAllStreams();
-      activity.streamCursor = store.queryAllStreams();
+      activity.streamAdapter.getCursor().close();
+      activity.streamCursor = cursor;
       activity.streamAdapter = new StreamCursorAdapter(context,
           R.layout.channels_row, cursor, activity.columnNames,
           activity.viewIds);

@@ -23,13 +23,13 @@ class StreamResponseListener implements Response.Listener {
 
   /**
    * The parsed array goes back to text and is parsed again by the loader. parseStreams catches its
-   * own exceptions, so the dialog is still hidden.
+   * own exceptions, so the dialog is still dismissed.
    */
   public void handleStreams(JSONArray response) {
 
     Log.d(owner.logTag, response.toString());
     Log.e("Json String", response.toString());
     owner.parseStreams(response.toString());
-    dialog.hide();
+    dialog.dismiss();
   }
 }
