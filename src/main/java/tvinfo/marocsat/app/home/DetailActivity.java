@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
@@ -27,7 +27,7 @@ import tvinfo.marocsat.app.a.UrlDao;
 /**
  * Shows one stream's title, description and URL count. It expects the "stream_name" intent extra.
  */
-public class DetailActivity extends u {
+public class DetailActivity extends AppCompatActivity {
 
     private String TAG = DetailActivity.class.getSimpleName();
     private AdView adView;
@@ -82,13 +82,13 @@ public class DetailActivity extends u {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         adView = (AdView) findViewById(R.id.adView);
 
         if (toolbar != null) {
-            g().b(true);
-            g().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         streamName = getIntent().getStringExtra("stream_name");

@@ -2,11 +2,9 @@ package tvinfo.marocsat.app.home;
 
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.fv;
-import android.support.v7.widget.fw;
 import android.util.Log;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -26,7 +24,7 @@ import tvinfo.marocsat.app.b.PreferenceStore;
  * Lists streams and filters them from the search box. On a launch after a pause or destroy, it
  * empties both tables and reloads them from the playlist source.
  */
-public class MainActivity extends u implements fv, fw {
+public class MainActivity extends AppCompatActivity implements SearchView.OnQueryTextListener, SearchView.OnCloseListener {
 
     public String[] columnNames = new String[]{
             "title"
@@ -83,19 +81,19 @@ public class MainActivity extends u implements fv, fw {
      * Submitted text and changed text both refilter the list.
      */
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         filterStreams(query);
         return false;
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         filterStreams(newText);
         return false;
     }
 
     @Override
-    public boolean d_() {
+    public boolean onClose() {
         return false;
     }
 
@@ -155,10 +153,10 @@ public class MainActivity extends u implements fv, fw {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        g().a("Find something to stream");
-        g().a(true);
+        getSupportActionBar().setTitle("Find something to stream");
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
 
 
         streamDao = new StreamDao(this);

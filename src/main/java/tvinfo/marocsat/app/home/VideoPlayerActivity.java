@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -28,7 +28,7 @@ import tvinfo.marocsat.app.a.UrlDao;
  * Plays a stream's URLs full screen and offers one "Server n" entry per URL. When the stream has
  * an external_url, it hands off to another app instead.
  */
-public class VideoPlayerActivity extends u implements View.OnTouchListener {
+public class VideoPlayerActivity extends AppCompatActivity implements View.OnTouchListener {
     GiraffePlayer player;
     ListView urlsList;
     Spinner serverSpinner;
@@ -50,10 +50,10 @@ public class VideoPlayerActivity extends u implements View.OnTouchListener {
         streamName = getIntent().getStringExtra("stream_name");
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(this.streamName);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         if (toolbar != null) {
-            g().b(true);
-            g().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         this.urlDao = new UrlDao(this);
         this.screenLayout = (CoordinatorLayout) findViewById(R.id.screen_layout);
