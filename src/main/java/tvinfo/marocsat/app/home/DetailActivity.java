@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.yaya.tvmarooc.R;
@@ -129,12 +131,12 @@ public class DetailActivity extends AppCompatActivity {
         playButton.setOnClickListener(new DetailPlayClickListener(this));
         // One color is reused for the logo text, the button tint and the toolbar so that all three
         // match.
-        int color = com.a.a.a.a_2.b.a();
+        int color = ColorGenerator.MATERIAL.getRandomColor();
 
         // generate a drawable showing the given text in the given color
-        com.a.a.a_2 drawable = com.a.a.a_2
-                .a()
-                .a().a(titleFont).b().a(streamName, color);
+        TextDrawable drawable = TextDrawable
+                .builder()
+                .beginConfig().useFont(titleFont).endConfig().buildRect(streamName, color);
 
         playButton.setBackgroundTintList(ColorStateList.valueOf(color));
         toolbar.setBackgroundColor(color);

@@ -11,6 +11,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.yaya.tvmarooc.R;
 
 import tvinfo.marocsat.app.a.UrlDao;
@@ -28,8 +30,8 @@ public class StreamCursorAdapter extends SimpleCursorAdapter {
     private int lastPosition = -1;
     private Cursor channelCursor;
     private int leftColor;
-    private final com.a.a.a.a_2 colorGenerator = com.a.a.a.a_2.a;
-    private com.a.a.a_2 letterIcon;
+    private final ColorGenerator colorGenerator = ColorGenerator.DEFAULT;
+    private TextDrawable letterIcon;
     UrlDao streamStore;
     private final Typeface boldTypeface;
     private final Typeface mediumTypeface;
@@ -46,7 +48,7 @@ public class StreamCursorAdapter extends SimpleCursorAdapter {
 
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        leftColor = colorGenerator.a();
+        leftColor = colorGenerator.getRandomColor();
         titleView = (TextView) view.findViewById(R.id.stream_title);
         countView = (TextView) view.findViewById(R.id.stream_no);
         iconView = (ImageView) view.findViewById(R.id.icon_image);
@@ -70,7 +72,7 @@ public class StreamCursorAdapter extends SimpleCursorAdapter {
         // Math.min keeps substring in range for an empty title, which gives an empty letter. For
         // example, "news" gives "N".
         String letter = streamTitle.substring(0, Math.min(streamTitle.length(), 1)).toUpperCase();
-        letterIcon = com.a.a.a_2.a().a(letter, Color.DKGRAY, 10);
+        letterIcon = TextDrawable.builder().buildRoundRect(letter, Color.DKGRAY, 10);
         iconView.setImageDrawable(letterIcon);
 
         titleView.setText(streamTitle);

@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.yaya.tvmarooc.R;
 
 import java.util.ArrayList;
@@ -72,11 +73,11 @@ public class UrlListAdapter extends ArrayAdapter {
         // The label uses the zero-based position, so the first row reads "Server 0".
         String title = "Server " + String.valueOf(position);
 
-        com.a.a.a.a_2 generator = com.a.a.a.a_2.b;
+        ColorGenerator generator = ColorGenerator.MATERIAL;
         SpannableString content = new SpannableString(title);
         // Underlines the whole label.
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
-        int color = generator.a();
+        int color = generator.getRandomColor();
         Log.e("color", String.valueOf(color));
         holder.nameView.setText(content);
         holder.nameView.setTextColor(Color.BLUE);

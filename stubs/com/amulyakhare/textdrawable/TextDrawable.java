@@ -1,8 +1,8 @@
 /*
- * Stand-in for a letter-icon library (shrunk name): a Drawable that paints its text, centred and
+ * Stand-in for the TextDrawable letter-icon library: a Drawable that paints its text, centred and
  * in white, on a solid rectangle or rounded rectangle of the given colour.
  */
-package com.a.a;
+package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,13 +14,13 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
-public class a_2 extends Drawable {
+public class TextDrawable extends Drawable {
     private final Paint shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final String text;
     private final float radius;
 
-    a_2(String text, int color, float radius, Typeface font) {
+    TextDrawable(String text, int color, float radius, Typeface font) {
         this.text = text;
         this.radius = radius;
         shapePaint.setColor(color);
@@ -30,7 +30,7 @@ public class a_2 extends Drawable {
     }
 
     /** Begins building an icon. */
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -64,29 +64,29 @@ public class a_2 extends Drawable {
         private Typeface font = Typeface.DEFAULT;
 
         /** Begins the config. */
-        public Builder a() {
+        public Builder beginConfig() {
             return this;
         }
 
         /** Sets the font of the text. */
-        public Builder a(Typeface font) {
+        public Builder useFont(Typeface font) {
             this.font = font;
             return this;
         }
 
         /** Ends the config. */
-        public Builder b() {
+        public Builder endConfig() {
             return this;
         }
 
         /** A rectangle. */
-        public a_2 a(String text, int color) {
-            return new a_2(text, color, 0, font);
+        public TextDrawable buildRect(String text, int color) {
+            return new TextDrawable(text, color, 0, font);
         }
 
         /** A rounded rectangle. */
-        public a_2 a(String text, int color, int radius) {
-            return new a_2(text, color, radius, font);
+        public TextDrawable buildRoundRect(String text, int color, int radius) {
+            return new TextDrawable(text, color, radius, font);
         }
     }
 }
