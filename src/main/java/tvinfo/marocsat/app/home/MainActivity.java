@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     public StreamCursorAdapter streamAdapter;
     long deletedUrls, deletedStreams;
     StreamDbHelper dbHelper;
-    String placeholder = "c465465\u00f2hhgcjfhgbjc";
+    String selectedStream = "c465465\u00f2hhgcjfhgbjc";
     /**
      * This value is cleared in onCreate before the address is assembled.
      */

@@ -16,9 +16,9 @@ class MainAdListener extends AdListener {
     // The next interstitial loads before navigating.
     activity.loadInterstitial();
     Intent intent = new Intent(activity, DetailActivity.class);
-    intent.putExtra("stream_name", activity.placeholder);
-    // A placeholder equal to this fixed string suppresses navigation after the ad closes.
-    if (!activity.placeholder.contentEquals("c465465\u00f2hhgcjfhgbjc")) {
+    intent.putExtra("stream_name", activity.selectedStream);
+    // A selected stream equal to this fixed string suppresses navigation after the ad closes.
+    if (!activity.selectedStream.contentEquals("c465465\u00f2hhgcjfhgbjc")) {
       activity.startActivity(intent);
     }
   }

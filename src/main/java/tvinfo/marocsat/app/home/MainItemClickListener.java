@@ -16,12 +16,12 @@ class MainItemClickListener implements android.widget.AdapterView.OnItemClickLis
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // The item is a cursor moved to the clicked row, and the title is read by column name.
     Cursor cursor = (Cursor) parent.getItemAtPosition(position);
-    activity.placeholder = cursor.getString(cursor
+    activity.selectedStream = cursor.getString(cursor
         .getColumnIndex(activity.dbHelper.KEY_STREAM_TITLE));
     Intent intent = new Intent(activity, DetailActivity.class);
-    intent.putExtra("stream_name", activity.placeholder);
+    intent.putExtra("stream_name", activity.selectedStream);
     // A ready interstitial is shown instead of navigating. MainAdListener opens the detail screen
-    // on close, which is why the title is stored in placeholder.
+    // on close, which is why the title is stored in selectedStream.
     if (activity.interstitialAd.isLoaded()) {
       activity.interstitialAd.show();
     } else {

@@ -17,7 +17,7 @@ class PlayerControlPanelListener implements OnControlPanelVisibilityChangeListen
     // is.
     if (isShowing) {
       activity.serverSpinner.setVisibility(View.VISIBLE);
-      activity.probeServers();
+      activity.hideSpinnerLater();
     }
   }
 }

@@ -1,9 +1,9 @@
 package tvinfo.marocsat.app.home;
 
 class RetryStreamTask implements Runnable {
-  final DurationCheckTask owner;
+  final CompletionTask owner;
 
-  RetryStreamTask(DurationCheckTask owner) {
+  RetryStreamTask(CompletionTask owner) {
     this.owner = owner;
   }
 

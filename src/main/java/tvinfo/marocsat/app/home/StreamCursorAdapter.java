@@ -28,18 +28,18 @@ public class StreamCursorAdapter extends SimpleCursorAdapter {
     ImageView activeView;
     ImageView leftIconView;
     private int lastPosition = -1;
-    private Cursor channelCursor;
+    private Cursor urlCursor;
     private int leftColor;
     private final ColorGenerator colorGenerator = ColorGenerator.DEFAULT;
     private TextDrawable letterIcon;
-    UrlDao streamStore;
+    UrlDao urlDao;
     private final Typeface boldTypeface;
     private final Typeface mediumTypeface;
 
     public StreamCursorAdapter(Context context, int layout, Cursor c, String[] fromFeedColumns, int[] toTitles) {
         super(context, layout, c, fromFeedColumns, toTitles);
 
-        this.streamStore = new UrlDao(context);
+        this.urlDao = new UrlDao(context);
         this.boldTypeface = Typeface.createFromAsset(context.getAssets(), "Lato-Bold.ttf");
         this.mediumTypeface = Typeface.createFromAsset(context.getAssets(), "Raleway-Medium.ttf");
 
@@ -80,9 +80,9 @@ public class StreamCursorAdapter extends SimpleCursorAdapter {
 
         // The URL store is queried on every bind. Three stored URLs for this title show "3
         // Streams".
-        channelCursor = streamStore.searchUrls(streamTitle);
-        countView.setText(String.valueOf(channelCursor.getCount()) + " Streams");
-        channelCursor.close();
+        urlCursor = urlDao.searchUrls(streamTitle);
+        countView.setText(String.valueOf(urlCursor.getCount()) + " Streams");
+        urlCursor.close();
         if (isActive == 1) {
             activeView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_online));
         } else {

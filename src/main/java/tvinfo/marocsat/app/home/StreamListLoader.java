@@ -22,8 +22,8 @@ public class StreamListLoader {
   Context context;
   MainActivity activity;
   private Cursor cursor;
-  private StreamDao store;
-  private UrlDao cache;
+  private StreamDao streamDao;
+  private UrlDao urlDao;
   private String title;
   private int active;
   private String logo;
@@ -38,8 +38,8 @@ public class StreamListLoader {
   public StreamListLoader(Context context, MainActivity activity) {
     this.context = context;
     this.activity = activity;
-    this.store = new StreamDao(context);
-    this.cache = new UrlDao(context);
+    this.streamDao = new StreamDao(context);
+    this.urlDao = new UrlDao(context);
   }
 
   public void loadStreams(String url) {
@@ -79,7 +79,7 @@ public class StreamListLoader {
         active = channelObject.getInt("active");
         logo = channelObject.getString("logo");
         info = channelObject.getString("info");
-        store.insertStream(title, String.valueOf(active), logo, info);
+        streamDao.insertStream(title, String.valueOf(active), logo, info);
         // Only the last external_link entry is kept. externalUrl is a field and carries over
         // between channels, so it is read only when this channel has the key.
         if (channelObject.has("external_link")) {
@@ -98,10 +98,10 @@ public class StreamListLoader {
           // Each URL is stored with the channel's last external link, or with the literal string
           // "null". StreamItemClickListener tests for that literal.
           if (channelObject.has("external_link")) {
-            cache.insertUrl(title, currentUrl, externalUrl);
+            urlDao.insertUrl(title, currentUrl, externalUrl);
           } else {
 
-            cache.insertUrl(title, currentUrl, "null");
+            urlDao.insertUrl(title, currentUrl, "null");
           }
           Log.e("Strem url", currentUrl);
         }
@@ -110,7 +110,7 @@ public class StreamListLoader {
       // everything stored.
       activity.streamAdapter.notifyDataSetChanged();
       activity.streamsList.invalidateViews();
-      cursor = store.queryAllStreams();
+      cursor = streamDao.queryAllStreams();
       activity.streamAdapter.getCursor().close();
       activity.streamCursor = cursor;
       activity.streamAdapter = new StreamCursorAdapter(context,

@@ -76,18 +76,18 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnTou
         this.player.setFullScreenOnly(true);
         this.player.onControlPanelVisibilityChang(new PlayerControlPanelListener(this));
         String[] SPINNERLIST = (String[]) this.serverLabels.toArray(new String[this.serverLabels.size()]);
-        probeServers();
+        hideSpinnerLater();
         ArrayAdapter<String> serverAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, SPINNERLIST);
         serverAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.serverSpinner.setAdapter(serverAdapter);
         this.serverSpinner.setOnItemSelectedListener(new ServerSelectListener(this));
         try {
-            Cursor alsCursor = this.urlDao.searchUrls(this.streamName);
+            Cursor externalCursor = this.urlDao.searchUrls(this.streamName);
             // Only the first matching row's external_url is used. A NULL value reads as "null".
-            if (alsCursor.moveToFirst()) {
-                this.externalUrl = String.valueOf(alsCursor.getString(alsCursor.getColumnIndex("external_url")));
+            if (externalCursor.moveToFirst()) {
+                this.externalUrl = String.valueOf(externalCursor.getString(externalCursor.getColumnIndex("external_url")));
             }
-            alsCursor.close();
+            externalCursor.close();
             Log.e("Extenal URL", this.externalUrl);
             this.handler = new Handler();
             this.currentServer = 0;
@@ -102,8 +102,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnTou
             // handles that URI.
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.externalUrl));
             startActivity(intent);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             Toast.makeText(getApplicationContext(), "video play error", Toast.LENGTH_SHORT).show();
         }
     }
@@ -114,17 +114,17 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnTou
         Log.e("Duration", this.player.getDuration() + " ");
         Log.e("Currently playing", streamUrl);
         // Listeners are attached after play starts, and each playStream call replaces them.
-        this.player.onComplete(new DurationCheckTask(this)).onInfo(new PlayerInfoListener(this)).onError(new PlayerErrorListener(this));
+        this.player.onComplete(new CompletionTask(this)).onInfo(new PlayerInfoListener(this)).onError(new PlayerErrorListener(this));
         this.urlsList.setOnItemClickListener(new StreamItemClickListener(this));
     }
 
     /**
-     * Starts a new thread on every call. Touch events call this repeatedly, including on every
-     * move.
+     * Hides the server spinner 3 seconds later, from a new thread on every call. Touch events call
+     * this repeatedly, including on every move.
      */
-    public void probeServers() {
-        SleepHideThread probeThread = new SleepHideThread(this);
-        probeThread.start();
+    public void hideSpinnerLater() {
+        SleepHideThread hideThread = new SleepHideThread(this);
+        hideThread.start();
     }
 
     @Override
@@ -169,21 +169,21 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnTou
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Each one shows the server spinner
-        // and starts another probe thread.
+        // and starts another hide thread.
         switch (motionEvent.getAction()) {
             case 0:
                 this.serverSpinner.setVisibility(View.VISIBLE);
                 touchHeld = true;
-                probeServers();
+                hideSpinnerLater();
                 break;
             case 1:
                 touchHeld = false;
                 this.serverSpinner.setVisibility(View.VISIBLE);
-                probeServers();
+                hideSpinnerLater();
                 break;
             case 2:
                 this.serverSpinner.setVisibility(View.VISIBLE);
-                probeServers();
+                hideSpinnerLater();
                 break;
         }
         // Returning true after a press keeps the move and up events coming to this listener. After

@@ -144,7 +144,7 @@ public class MainScreenTest extends AppRunner {
         MainActivity main = launchAndLoad();
 
         main.streamsList.performItemClick(null, 1, 0);
-        assertEquals("Medina Sport", main.placeholder);
+        assertEquals("Medina Sport", main.selectedStream);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Medina Sport", detail.getStringExtra("stream_name"));

@@ -2,10 +2,10 @@ package tvinfo.marocsat.app.home;
 
 import android.util.Log;
 
-class DurationCheckTask implements Runnable {
+class CompletionTask implements Runnable {
   final VideoPlayerActivity activity;
 
-  DurationCheckTask(VideoPlayerActivity activity) {
+  CompletionTask(VideoPlayerActivity activity) {
     this.activity = activity;
   }
 
