@@ -1,13 +1,15 @@
 /*
  * Stand-in for a video player library. It renders nothing: play(url) tells the control-panel
  * listener that the controls show, then reads the URL in the background and reports back on the
- * main thread, to the listeners set by then: onInfo(3, 0) once data arrives and the completion
- * runnable at its end, or onError(1, 0) when the URL can't be read. No length is known.
+ * main thread, to the listeners set by then: onInfo with MEDIA_INFO_VIDEO_RENDERING_START once data
+ * arrives and the completion runnable at its end, or onError with MEDIA_ERROR_UNKNOWN when the URL
+ * can't be read. No length is known.
  */
 package tcking.github.com.giraffeplayer;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -48,7 +50,7 @@ public class GiraffePlayer {
                         @Override
                         public void run() {
                             if (infoListener != null) {
-                                infoListener.onInfo(3, 0);
+                                infoListener.onInfo(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
                             }
                         }
                     });
@@ -68,7 +70,7 @@ public class GiraffePlayer {
                         @Override
                         public void run() {
                             if (errorListener != null) {
-                                errorListener.onError(1, 0);
+                                errorListener.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                             }
                         }
                     });

@@ -85,15 +85,14 @@ public class StreamDao {
 
     public StreamDao openReadable() {
 
-        // getInstance is static, so this call works even while helper is still null.
-        helper = helper.getInstance(context);
+        helper = StreamDbHelper.getInstance(context);
         database = helper.getReadableDatabase();
 
         return this;
     }
 
     public StreamDao openWritable() {
-        helper = helper.getInstance(context);
+        helper = StreamDbHelper.getInstance(context);
         database = helper.getWritableDatabase();
 
         return this;

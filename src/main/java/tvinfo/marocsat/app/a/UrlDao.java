@@ -72,14 +72,14 @@ public class UrlDao {
 
     public UrlDao openReadable() {
 
-        helper = helper.getInstance(context);
+        helper = StreamDbHelper.getInstance(context);
         database = helper.getReadableDatabase();
 
         return this;
     }
 
     public UrlDao openWritable() {
-        helper = helper.getInstance(context);
+        helper = StreamDbHelper.getInstance(context);
         database = helper.getWritableDatabase();
 
         return this;
@@ -120,10 +120,8 @@ public class UrlDao {
      * Returns the url of every row whose stream_name contains the name, in query order. The list
      * is empty when nothing matches.
      */
-    public ArrayList getUrlsForStream(String stream_name) {
-        ArrayList urls = new ArrayList();
-        String query_url = null;
-        String streamName = stream_name;
+    public ArrayList<String> getUrlsForStream(String streamName) {
+        ArrayList<String> urls = new ArrayList<>();
         String[] selectionArgs = {"%" + streamName + "%"};
         Cursor cursor = null;
         openReadable();
@@ -134,9 +132,7 @@ public class UrlDao {
             do {
                 // Index 2 is "url" in the columns array, so reordering that array changes what is
                 // read here.
-                query_url = cursor.getString(2);
-
-                urls.add(query_url);
+                urls.add(cursor.getString(2));
             } while (cursor.moveToNext());
         }
 

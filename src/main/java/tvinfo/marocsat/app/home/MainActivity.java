@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
     public void setUpInterstitialAd() {
         // Prepare the Interstitial Ad
-        interstitialAd = new com.google.android.gms.ads.InterstitialAd(MainActivity.this);
+        interstitialAd = new InterstitialAd(MainActivity.this);
         // Insert the Ad Unit ID
         interstitialAd.setAdUnitId(getString(R.string.HugeAd));
         interstitialAd.setAdListener(new MainAdListener(this));

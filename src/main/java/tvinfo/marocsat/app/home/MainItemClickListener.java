@@ -5,6 +5,8 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
 
+import tvinfo.marocsat.app.a.StreamDbHelper;
+
 class MainItemClickListener implements android.widget.AdapterView.OnItemClickListener {
   final MainActivity activity;
 
@@ -17,7 +19,7 @@ class MainItemClickListener implements android.widget.AdapterView.OnItemClickLis
     // The item is a cursor moved to the clicked row, and the title is read by column name.
     Cursor cursor = (Cursor) parent.getItemAtPosition(position);
     activity.selectedStream = cursor.getString(cursor
-        .getColumnIndex(activity.dbHelper.KEY_STREAM_TITLE));
+        .getColumnIndex(StreamDbHelper.KEY_STREAM_TITLE));
     Intent intent = new Intent(activity, DetailActivity.class);
     intent.putExtra("stream_name", activity.selectedStream);
     // A ready interstitial is shown instead of navigating. MainAdListener opens the detail screen

@@ -1,5 +1,6 @@
 package tvinfo.marocsat.app.home;
 
+import android.media.MediaPlayer;
 import android.util.Log;
 
 import tcking.github.com.giraffeplayer.GiraffePlayer.OnInfoListener;
@@ -14,7 +15,7 @@ class PlayerInfoListener implements OnInfoListener {
   @Override
   public void onInfo(int what, int extra) {
     switch (what) {
-      case 3:
+      case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
         // The delay equals the player's current duration in milliseconds.
         activity.handler.postDelayed(new InfoDelayTask(this), activity.player.getDuration());
 

@@ -58,7 +58,7 @@ public class StreamListLoader {
         new StreamErrorListener(this, progressDialog));
     request.setRetryPolicy(
         new DefaultRetryPolicy(0, -1,
-            1.0F));
+            DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     App.getInstance().addToRequestQueue(request,
         requestTag);
 

@@ -38,7 +38,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnTou
     int currentServer;
     String serverUrl;
     String streamName;
-    ArrayList<String> urls = new ArrayList();
+    ArrayList<String> urls = new ArrayList<>();
     private CoordinatorLayout screenLayout;
     String externalUrl = " ";
     boolean touchHeld = false;
@@ -75,9 +75,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnTou
         this.player.playInFullScreen(true);
         this.player.setFullScreenOnly(true);
         this.player.onControlPanelVisibilityChang(new PlayerControlPanelListener(this));
-        String[] SPINNERLIST = (String[]) this.serverLabels.toArray(new String[this.serverLabels.size()]);
+        String[] SPINNERLIST = this.serverLabels.toArray(new String[this.serverLabels.size()]);
         hideSpinnerLater();
-        ArrayAdapter<String> serverAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, SPINNERLIST);
+        ArrayAdapter<String> serverAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, SPINNERLIST);
         serverAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.serverSpinner.setAdapter(serverAdapter);
         this.serverSpinner.setOnItemSelectedListener(new ServerSelectListener(this));
@@ -94,13 +94,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnTou
             // Only the text "null" selects in-app playback. With no URLs, or no app for the link,
             // the catch below shows "video play error".
             if (this.externalUrl.equals("null")) {
-                Log.e("Url", (String) this.urls.get(this.currentServer));
-                playStream((String) this.urls.get(this.currentServer));
+                Log.e("Url", this.urls.get(this.currentServer));
+                playStream(this.urls.get(this.currentServer));
                 return;
             }
             // Any other value is opened through ACTION_VIEW, leaving playback to whichever app
             // handles that URI.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.externalUrl));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.externalUrl));
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -163,25 +163,24 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnTou
      * These are field initializers, so both lists already exist when onCreate runs even though
      * they are declared further down.
      */
-    private ArrayList serverLabels = new ArrayList();
+    private ArrayList<String> serverLabels = new ArrayList<>();
     private ArrayList pendingServers = new ArrayList();
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. Each one shows the server spinner
-        // and starts another hide thread.
+        // Each of these shows the server spinner and starts another hide thread.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.serverSpinner.setVisibility(View.VISIBLE);
                 touchHeld = true;
                 hideSpinnerLater();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 touchHeld = false;
                 this.serverSpinner.setVisibility(View.VISIBLE);
                 hideSpinnerLater();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.serverSpinner.setVisibility(View.VISIBLE);
                 hideSpinnerLater();
                 break;
